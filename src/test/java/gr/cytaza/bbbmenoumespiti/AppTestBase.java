@@ -1,0 +1,52 @@
+package gr.cytaza.bbbmenoumespiti;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.navigation.NavigationView;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.TimeZone;
+
+/** Starts the app as its launcher does and reaches screens through the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    private final TimeZone zone = TimeZone.getDefault();
+    ActivityController<MainActivity> controller;
+    MainActivity activity;
+
+    /** Starts the app with the device clock at the given hour of the day. */
+    MainActivity startAt(int hour) {
+        int offset = ((hour - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour()) % 24 + 36) % 24 - 12;
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    /** Taps a drawer item and returns the screen it shows. */
+    Fragment open(int itemId) {
+        NavigationView nav = activity.findViewById(R.id.nav_view);
+        nav.getMenu().performIdentifierAction(itemId, 0);
+        return shown();
+    }
+
+    Fragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+}
