@@ -161,10 +161,9 @@ public class HistoryActivity extends MyFragment {
 
                 Intent intent = new Intent(getActivity(), ReturnTimeActivity.class);
                 intent.putExtra("sms_date", value.getTitle() );
-                // ReturnTimeActivity compares this text exactly with the category strings, so a
-                // description that already has the return-time line matches none of them and
-                // leaves its category_id empty.
-                intent.putExtra("sms_category", value.getDescription() );
+                // ReturnTimeActivity compares this text exactly with the category strings, so only
+                // the description's first line, the reason, is passed, without a return-time line.
+                intent.putExtra("sms_category", value.getDescription().split("\n")[0] );
                 startActivityForResult(intent, LAUNCH_ENDTIME_ACTIVITY);
 
             }
