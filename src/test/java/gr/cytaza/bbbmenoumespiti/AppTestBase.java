@@ -2,7 +2,10 @@ package gr.cytaza.bbbmenoumespiti;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.TimeZone;
 
@@ -38,6 +42,31 @@ public abstract class AppTestBase {
         NavigationView nav = activity.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(itemId, 0);
         return shown();
+    }
+
+    static final String[] FIELDS = {"firstname", "lastname", "address", "number", "area"};
+
+    /** Stores the five details as the Details screen does. */
+    void saveDetails(String... values) {
+        SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+        for (int i = 0; i < FIELDS.length; i++) {
+            edit.putString(FIELDS[i], values[i]);
+        }
+        edit.commit();
+    }
+
+    void tap(int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    void press(int which) {
+        dialog().getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     Fragment shown() {

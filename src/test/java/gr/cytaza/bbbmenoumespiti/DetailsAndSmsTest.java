@@ -20,38 +20,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
 
 public class DetailsAndSmsTest extends AppTestBase {
 
-    private static final String[] FIELDS = {"firstname", "lastname", "address", "number", "area"};
-
-    private void saveDetails(String... values) {
-        android.content.SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(activity).edit();
-        for (int i = 0; i < FIELDS.length; i++) {
-            edit.putString(FIELDS[i], values[i]);
-        }
-        edit.commit();
-    }
-
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-    }
-
     private String message() {
         return shadowOf(dialog()).getMessage().toString();
-    }
-
-    private void press(int which) {
-        dialog().getButton(which).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private int background(int id) {

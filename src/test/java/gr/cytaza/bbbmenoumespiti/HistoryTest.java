@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.qap.ctimelineview.TimelineRow;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HistoryTest extends AppTestBase {
@@ -34,13 +31,10 @@ public class HistoryTest extends AppTestBase {
     /** Sends reason 3 from the SMS screen and adds two older rows, then opens the history. */
     private ListView historyWithThreeSends() {
         startAt(12);
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("firstname", "Maria")
-                .putString("lastname", "Papadopoulou").putString("address", "Athinas")
-                .putString("number", "12").putString("area", "Kypseli").commit();
-        activity.findViewById(R.id.sms_3).performClick();
-        activity.findViewById(R.id.sms_send).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        saveDetails("Maria", "Papadopoulou", "Athinas", "12", "Kypseli");
+        tap(R.id.sms_3);
+        tap(R.id.sms_send);
+        press(DialogInterface.BUTTON_POSITIVE);
         // Coming back from the composer answers its request, as on a phone
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         MyDatabase db = new MyDatabase(activity);

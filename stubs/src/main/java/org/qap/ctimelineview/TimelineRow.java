@@ -11,7 +11,6 @@ import java.util.Date;
 
 public class TimelineRow {
 
-    final int id;
     Date date;
     String title;
     String description;
@@ -24,8 +23,8 @@ public class TimelineRow {
     int titleColor;
     int descriptionColor;
 
+    /** The caller passes 0; this stand-in has no use for the number. */
     public TimelineRow(int id) {
-        this.id = id;
     }
 
     public String getTitle() {
