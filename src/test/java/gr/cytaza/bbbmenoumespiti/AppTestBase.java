@@ -15,7 +15,6 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.TimeZone;
@@ -25,16 +24,13 @@ import java.util.TimeZone;
 public abstract class AppTestBase {
 
     private final TimeZone zone = TimeZone.getDefault();
-    ActivityController<MainActivity> controller;
     MainActivity activity;
 
     /** Starts the app with the device clock at the given hour of the day. */
-    MainActivity startAt(int hour) {
+    void startAt(int hour) {
         int offset = ((hour - java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour()) % 24 + 36) % 24 - 12;
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
-        return activity;
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Taps a drawer item and returns the screen it shows. */
