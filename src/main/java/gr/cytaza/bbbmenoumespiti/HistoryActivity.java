@@ -41,11 +41,13 @@ public class HistoryActivity extends MyFragment {
         // Prepare the database
         MyDatabase db = new MyDatabase(getContext());
         // openConnection must run before getData, which queries the connection it opens; the
-        // cursor is read in full before closeConnection.
+        // cursor is read in full and closed before closeConnection.
         db.openConnection();
 
         // Add Items
-        addTimeLineItems(view, db.getData());
+        Cursor cursor = db.getData();
+        addTimeLineItems(view, cursor);
+        cursor.close();
 
         // Close database connection
         db.closeConnection();
@@ -66,6 +68,7 @@ public class HistoryActivity extends MyFragment {
                 Cursor cursor = db.getData();
                 // Builds a fresh adapter over all rows rather than patching the changed one.
                 addTimeLineItems(getView(), cursor);
+                cursor.close();
                 // Close database connection
                 db.closeConnection();
             }
