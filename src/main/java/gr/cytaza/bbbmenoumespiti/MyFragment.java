@@ -34,7 +34,7 @@ public class MyFragment extends Fragment {
         sDefSystemLanguage = Locale.getDefault().getLanguage();
 
         // Screens hosted without a nav_view skip the menu handling.
-        final NavigationView navigationView = (NavigationView) (getActivity()).findViewById(R.id.nav_view);
+        final NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         if (navigationView != null) {
             final LinearLayout nav_header = (LinearLayout) navigationView.getHeaderView(0);
             // Check the menu item that matches this fragment

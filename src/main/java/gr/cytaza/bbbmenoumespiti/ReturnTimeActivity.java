@@ -48,12 +48,12 @@ public class ReturnTimeActivity extends AppCompatActivity{
             Log.wtf("DATE", sms_date);
             Log.wtf("CATEGORY", sms_category);
             // Show it
-            TextView tv_date = (TextView) findViewById(R.id.sms_date);
-            TextView tv_category = (TextView) findViewById(R.id.sms_category);
+            TextView tv_date = findViewById(R.id.sms_date);
+            TextView tv_category = findViewById(R.id.sms_category);
             tv_date.setText(sms_date);
             tv_category.setText(sms_category);
             // Map the description back to its category
-            ImageView category_image = (ImageView) findViewById(R.id.category_image);
+            ImageView category_image = findViewById(R.id.category_image);
             // Exact match against the strings of the current locale, the same resources
             // HistoryActivity used to build the description.
             if (sms_category.equals(getResources().getString(R.string.category_1))) {
@@ -82,8 +82,7 @@ public class ReturnTimeActivity extends AppCompatActivity{
             }
 
             // Init a calendar
-            final EditText input_endtime;
-            input_endtime = (EditText) findViewById(R.id.input_endtime);
+            final EditText input_endtime = findViewById(R.id.input_endtime);
             // The picker always opens at the current time, not at a previously saved return time.
             final Calendar mydate = Calendar.getInstance();
             // Disable the keyboard of the virtual input

@@ -70,24 +70,24 @@ public class SmsActivity extends MyFragment {
 
         View view = inflater.inflate(R.layout.activity_sms, container, false);
 
-        banner_title = (TextView) view.findViewById(R.id.banner_title);
-        banner_subtitle = (TextView) view.findViewById(R.id.banner_subtitle);
-        banner_image = (ImageView) view.findViewById(R.id.banner_image);
+        banner_title = view.findViewById(R.id.banner_title);
+        banner_subtitle = view.findViewById(R.id.banner_subtitle);
+        banner_image = view.findViewById(R.id.banner_image);
 
-        sms_1 = (LinearLayout) view.findViewById(R.id.sms_1);
-        sms_2 = (LinearLayout) view.findViewById(R.id.sms_2);
-        sms_3 = (LinearLayout) view.findViewById(R.id.sms_3);
-        sms_4 = (LinearLayout) view.findViewById(R.id.sms_4);
-        sms_5 = (LinearLayout) view.findViewById(R.id.sms_5);
-        sms_6 = (LinearLayout) view.findViewById(R.id.sms_6);
+        sms_1 = view.findViewById(R.id.sms_1);
+        sms_2 = view.findViewById(R.id.sms_2);
+        sms_3 = view.findViewById(R.id.sms_3);
+        sms_4 = view.findViewById(R.id.sms_4);
+        sms_5 = view.findViewById(R.id.sms_5);
+        sms_6 = view.findViewById(R.id.sms_6);
 
-        sms_6_image = (ImageView) view.findViewById(R.id.sms_6_image);
+        sms_6_image = view.findViewById(R.id.sms_6_image);
 
         // Must run after the sms_1..sms_6 fields and sms_6_image are looked up, because checkHour
         // paints them and sets hide_buttons, which every option listener below reads.
         checkHour(view);
 
-        LinearLayout call_domi = (LinearLayout) view.findViewById(R.id.call_domi);
+        LinearLayout call_domi = view.findViewById(R.id.call_domi);
         call_domi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        LinearLayout facebook_link = (LinearLayout) view.findViewById(R.id.facebook_link);
+        LinearLayout facebook_link = view.findViewById(R.id.facebook_link);
         facebook_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -129,7 +129,7 @@ public class SmsActivity extends MyFragment {
         });
 
         // Opens the same facebook_link resource as the facebook_link row above.
-        TextView blue_bg_link = (TextView) view.findViewById(R.id.blue_bg_link);
+        TextView blue_bg_link = view.findViewById(R.id.blue_bg_link);
         blue_bg_link.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -144,7 +144,7 @@ public class SmsActivity extends MyFragment {
 
         // This and the other final locals below hold the same views as the fields of the same
         // name, found by the same ids; the listeners capture these locals.
-        final LinearLayout sms_1 = (LinearLayout) view.findViewById(R.id.sms_1);
+        final LinearLayout sms_1 = view.findViewById(R.id.sms_1);
         sms_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -173,7 +173,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        final LinearLayout sms_2 = (LinearLayout) view.findViewById(R.id.sms_2);
+        final LinearLayout sms_2 = view.findViewById(R.id.sms_2);
         sms_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -198,7 +198,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        final LinearLayout sms_3 = (LinearLayout) view.findViewById(R.id.sms_3);
+        final LinearLayout sms_3 = view.findViewById(R.id.sms_3);
         sms_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -220,7 +220,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        final LinearLayout sms_4 = (LinearLayout) view.findViewById(R.id.sms_4);
+        final LinearLayout sms_4 = view.findViewById(R.id.sms_4);
         sms_4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -244,7 +244,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        final LinearLayout sms_5 = (LinearLayout) view.findViewById(R.id.sms_5);
+        final LinearLayout sms_5 = view.findViewById(R.id.sms_5);
         sms_5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -266,7 +266,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        final LinearLayout sms_6 = (LinearLayout) view.findViewById(R.id.sms_6);
+        final LinearLayout sms_6 = view.findViewById(R.id.sms_6);
         sms_6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -299,7 +299,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        LinearLayout send = (LinearLayout) view.findViewById(R.id.sms_send);
+        LinearLayout send = view.findViewById(R.id.sms_send);
         send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -317,7 +317,7 @@ public class SmsActivity extends MyFragment {
             }
         });
 
-        LinearLayout send_13032 = (LinearLayout) view.findViewById(R.id.sms_send_13032);
+        LinearLayout send_13032 = view.findViewById(R.id.sms_send_13032);
         send_13032.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
