@@ -68,8 +68,7 @@ public class MyDatabase extends SQLiteOpenHelper {
     public Cursor getData() {
         // Sorts text, not timestamps. This is chronological only for zero-padded year-to-second
         // strings such as the format HistoryActivity parses.
-        Cursor cursor = db.rawQuery("SELECT * FROM bbbmenoumespiti ORDER BY date DESC",null );
-        return cursor;
+        return db.rawQuery("SELECT * FROM bbbmenoumespiti ORDER BY date DESC",null );
     }//getData
 
 }//MyDatabase

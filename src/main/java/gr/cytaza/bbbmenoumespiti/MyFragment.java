@@ -3,7 +3,6 @@ package gr.cytaza.bbbmenoumespiti;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -36,7 +35,6 @@ public class MyFragment extends Fragment {
         // Screens hosted without a nav_view skip the menu handling.
         final NavigationView navigationView = getActivity().findViewById(R.id.nav_view);
         if (navigationView != null) {
-            final LinearLayout nav_header = (LinearLayout) navigationView.getHeaderView(0);
             // Check the menu item that matches this fragment
             String str_class = getClass().toString();
             // Relies on the menu order Id, Sms, History, About at indexes 0 to 3, matched by a
