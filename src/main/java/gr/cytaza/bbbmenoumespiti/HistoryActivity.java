@@ -146,9 +146,9 @@ public class HistoryActivity extends MyFragment {
                 myRow.setBellowLineSize(2);
                 myRow.setImageSize(40);
                 myRow.setBackgroundSize(60);
-                myRow.setDateColor(Color.argb(255, 000, 000, 000));
+                myRow.setDateColor(Color.BLACK);
                 myRow.setTitleColor(Color.argb(255, 96, 125, 150));
-                myRow.setDescriptionColor(Color.argb(255, 000, 000, 000));
+                myRow.setDescriptionColor(Color.BLACK);
                 myRows.add(myRow);
             }
         }
