@@ -12,15 +12,14 @@ import com.google.android.material.navigation.NavigationView;
 
 import java.util.Locale;
 
-// BaseFragment
+/**
+ * Base fragment for the drawer screens. It records the system language and checks the drawer
+ * item for the current screen.
+ */
 public class MyFragment extends Fragment {
 
     // Variables
     public static String sDefSystemLanguage;
-    /**
-     * Base fragment for the drawer screens. It records the system language and checks the drawer
-     * item for the current screen.
-     */
     Handler infoHandler;
 
 
