@@ -90,7 +90,7 @@ public class ReturnTimeActivity extends AppCompatActivity{
             // Create an OnTimeSetListener for the input
             final TimePickerDialog.OnTimeSetListener end_picker = new TimePickerDialog.OnTimeSetListener() {
                 @Override
-                public void onTimeSet(TimePicker TimePickers, int whichHour, int whichMinute) {
+                public void onTimeSet(TimePicker timePicker, int whichHour, int whichMinute) {
                     String hour;
                     // Zero-pads both parts, so 9 and 5 become "09 : 05". That spaced form is
                     // stored as return_date as is.

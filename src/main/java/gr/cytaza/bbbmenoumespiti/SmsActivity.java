@@ -380,13 +380,13 @@ public class SmsActivity extends MyFragment {
     }
 
     public void alertMsgCategory() {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-        alert.setPositiveButton(getResources().getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog ad = alert.create();
+        AlertDialog ad = alert.create();
         ad.setTitle(getResources().getString(R.string.sms_fail));
         ad.setMessage(getResources().getString(R.string.sms_fail_need_category));
         ad.setIcon(R.drawable.bbb);
@@ -397,13 +397,13 @@ public class SmsActivity extends MyFragment {
     }
 
     public void alertMsgHours() {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-        alert.setPositiveButton(getResources().getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog ad = alert.create();
+        AlertDialog ad = alert.create();
         ad.setTitle(getResources().getString(R.string.sms_fail));
         ad.setMessage(getResources().getString(R.string.sms_fail_hours));
         ad.setIcon(R.drawable.bbb);
@@ -412,8 +412,8 @@ public class SmsActivity extends MyFragment {
     }
 
     public void alertMsgInfo() {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-        alert.setPositiveButton(getResources().getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
 
@@ -426,7 +426,7 @@ public class SmsActivity extends MyFragment {
                 transaction.commit();
             }
         });
-        android.app.AlertDialog ad = alert.create();
+        AlertDialog ad = alert.create();
         ad.setTitle(getResources().getString(R.string.sms_fail));
         ad.setMessage(getResources().getString(R.string.sms_fail_need_info));
         ad.setIcon(R.drawable.bbb);
@@ -441,20 +441,20 @@ public class SmsActivity extends MyFragment {
         final String info = category + " " + firstname + " " + lastname + " " + address + " " + number + " " + area;
         String txt = "\n\n" + info;
 
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-        alert.setPositiveButton(getResources().getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
 
                 sendSMS(category);
             }
         });
-        alert.setNegativeButton(getResources().getString(R.string.cancel), new android.content.DialogInterface.OnClickListener() {
+        alert.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog ad = alert.create();
+        AlertDialog ad = alert.create();
         txt = getResources().getString(R.string.sure_to_send_text) + txt;
         ad.setTitle(getResources().getString(R.string.sure_to_send));
         ad.setMessage(txt);
@@ -469,20 +469,20 @@ public class SmsActivity extends MyFragment {
         final String info = firstname + " " + lastname + " " + address + " " + number + " " + area;
         String txt = "\n\n" + info;
 
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-        alert.setPositiveButton(getResources().getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
 
                 sendSMS13032(category);
             }
         });
-        alert.setNegativeButton(getResources().getString(R.string.cancel), new android.content.DialogInterface.OnClickListener() {
+        alert.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog ad = alert.create();
+        AlertDialog ad = alert.create();
         txt = getResources().getString(R.string.sure_to_send_text_13032) + txt;
         ad.setTitle(getResources().getString(R.string.sure_to_send));
         ad.setMessage(txt);
@@ -538,13 +538,13 @@ public class SmsActivity extends MyFragment {
     }
 
     public void alertToCheckSMS() {
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(getActivity());
-        alert.setPositiveButton(getResources().getString(R.string.ok), new android.content.DialogInterface.OnClickListener() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
+        alert.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
             }
         });
-        android.app.AlertDialog ad = alert.create();
+        AlertDialog ad = alert.create();
         ad.setTitle(getResources().getString(R.string.check_sent));
         ad.setMessage(getResources().getString(R.string.check_sent_text));
         ad.setIcon(R.drawable.bbb);
